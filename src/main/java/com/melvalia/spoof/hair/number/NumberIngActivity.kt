@@ -38,7 +38,7 @@ class NumberIngActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lucky_number_ing)
 
-        this.findViewById<TickerView>(R.id.tick_view)!!.setCharacterLists(TickerUtils.a())
+        this.findViewById<TickerView>(R.id.tick_view)!!.setCharacterLists(TickerUtils.provideNumberList())
 
         val data: Bundle? = intent.extras
         val min: Int
