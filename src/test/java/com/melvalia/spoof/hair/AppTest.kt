@@ -58,7 +58,7 @@ class AppTest {
             fields.zip(values).forEach { (field, value) -> field.setText(value) }
             activity.findViewById<FrameLayout>(R.id.fl_start_number).performClick()
         }
-        for (invalid in listOf(arrayOf("", "3", "7"), arrayOf("Ann", "7", "7"))) {
+        for (invalid in listOf(arrayOf("", "3", "7"), arrayOf("Ann", "7", "7"), arrayOf("Ann", "3", "99999999999"))) {
             start(*invalid)
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertTrue(dialog.isShowing)

@@ -43,7 +43,7 @@ class NumberActivity : BaseActivity() {
                 this.findViewById<AppCompatEditText>(R.id.edit_number_min).setText("")
                 this.findViewById<AppCompatEditText>(R.id.edit_number_max).setText("")
             } else {
-                // Shown when any field is empty or min is not below max.
+                // Shown when any field is empty, a bound is no int or min is not below max.
                 alert(getString(R.string.lbl_alert1)) {
                     a(android.R.string.ok) { }
                 }.l()
@@ -59,8 +59,8 @@ class NumberActivity : BaseActivity() {
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(min) || TextUtils.isEmpty(max)) {
             return false
         }
-        val minNumber = min.toString().toInt()
-        val maxNumber = max.toString().toInt()
+        val minNumber = min.toString().toIntOrNull() ?: return false
+        val maxNumber = max.toString().toIntOrNull() ?: return false
         // Strictly less, so equal bounds are rejected and the later bound max - min + 1 is at
         // least 2.
         return minNumber < maxNumber

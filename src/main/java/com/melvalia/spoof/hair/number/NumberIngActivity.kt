@@ -55,9 +55,9 @@ class NumberIngActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         // Rolls random numbers on the ticker for five seconds, then shows the result.
         countDownTimer = object : CountDownTimer(5000, 250) {
             override fun onTick(l: Long) {
-                // Inclusive range: min 3 and max 7 give nextInt(5), which is 0..4, shifted to
-                // 3..7.
-                val randomNumber = random.nextInt(max - min + 1) + min
+                // Inclusive range, sized as a Long so the widest bounds don't overflow: min 3 and
+                // max 7 give 0..4, shifted to 3..7.
+                val randomNumber = (random.nextDouble() * (max.toLong() - min + 1)).toLong().plus(min).toInt()
                 this@NumberIngActivity.findViewById<TickerView>(R.id.tick_view)!!.setText(randomNumber.toString(), true)
             }
 

@@ -38,7 +38,7 @@ class NumberResultActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
         val random: Random = Random()
         // This draw is separate from the last value the ticker showed. For example, min 10 and max
         // 20 give a number from 10 to 20 inclusive.
-        val randomNumber = random.nextInt(max - min + 1) + min
+        val randomNumber = (random.nextDouble() * (max.toLong() - min + 1)).toLong().plus(min).toInt()
 
         val name = this.findViewById<AppCompatTextView>(R.id.text_number)
         name.setText(randomNumber.toString())
