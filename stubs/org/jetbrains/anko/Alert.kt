@@ -8,11 +8,11 @@ import android.content.DialogInterface
 class AlertBuilder(context: Context, message: CharSequence) {
     private val builder = AlertDialog.Builder(context).setMessage(message)
 
-    fun a(textRes: Int, onClicked: (DialogInterface) -> Unit) {
+    fun positiveButton(textRes: Int, onClicked: (DialogInterface) -> Unit) {
         builder.setPositiveButton(textRes) { dialog, _ -> onClicked(dialog) }
     }
 
-    fun l(): AlertDialog = builder.show()
+    fun show(): AlertDialog = builder.show()
 }
 
 fun Context.alert(message: CharSequence, init: AlertBuilder.() -> Unit) = AlertBuilder(this, message).apply(init)

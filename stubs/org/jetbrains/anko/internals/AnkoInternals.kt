@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 
 object AnkoInternals {
-    fun b(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+    fun internalStartActivity(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(context, activity)
         for ((key, value) in params) {
             require(value is Int) { "Unsupported extra $key" }

@@ -12,7 +12,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         this.findViewById<FrameLayout>(R.id.fl_lucky_number).setOnClickListener {
-            AnkoInternals.b(this, NumberActivity::class.java, arrayOf<Pair<String, Any?>>())
+            AnkoInternals.internalStartActivity(this, NumberActivity::class.java, arrayOf<Pair<String, Any?>>())
         }
     }
 }

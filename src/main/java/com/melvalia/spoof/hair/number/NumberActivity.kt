@@ -33,7 +33,7 @@ class NumberActivity : BaseActivity() {
             if (this.checkEditInput()) {
                 val min = this.findViewById<AppCompatEditText>(R.id.edit_number_min).text.toString().toInt()
                 val max = this.findViewById<AppCompatEditText>(R.id.edit_number_max).text.toString().toInt()
-                AnkoInternals.b(this, NumberIngActivity::class.java, arrayOf(
+                AnkoInternals.internalStartActivity(this, NumberIngActivity::class.java, arrayOf(
                         NumberIngActivity.NUMBER_MIN_KEY to min,
                         NumberIngActivity.NUMBER_MAX_KEY to max
                 ))
@@ -45,8 +45,8 @@ class NumberActivity : BaseActivity() {
             } else {
                 // Shown when any field is empty, a bound is no int or min is not below max.
                 alert(getString(R.string.lbl_alert1)) {
-                    a(android.R.string.ok) { }
-                }.l()
+                    positiveButton(android.R.string.ok) { }
+                }.show()
             }
         }
     }

@@ -52,7 +52,7 @@ class NumberResultActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
             finish()
         }
         this.findViewById<FrameLayout>(R.id.fl_other_number).setOnClickListener {
-            AnkoInternals.b(this, MainActivity::class.java, arrayOf<Pair<String, Any?>>())
+            AnkoInternals.internalStartActivity(this, MainActivity::class.java, arrayOf<Pair<String, Any?>>())
         }
         AdManager.showInterstitial(this)
     }
