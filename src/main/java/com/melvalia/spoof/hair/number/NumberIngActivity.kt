@@ -54,7 +54,7 @@ class NumberIngActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         }
         // Rolls random numbers on the ticker for five seconds, then shows the result.
         countDownTimer = object : CountDownTimer(5000, 250) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Inclusive range, sized as a Long so the widest bounds don't overflow: min 3 and
                 // max 7 give 0..4, shifted to 3..7.
                 val randomNumber = (random.nextDouble() * (max.toLong() - min + 1)).toLong().plus(min).toInt()

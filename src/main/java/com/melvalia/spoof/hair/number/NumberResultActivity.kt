@@ -40,8 +40,8 @@ class NumberResultActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
         // 20 give a number from 10 to 20 inclusive.
         val randomNumber = (random.nextDouble() * (max.toLong() - min + 1)).toLong().plus(min).toInt()
 
-        val name = this.findViewById<AppCompatTextView>(R.id.text_number)
-        name.setText(randomNumber.toString())
+        val number = this.findViewById<AppCompatTextView>(R.id.text_number)
+        number.setText(randomNumber.toString())
 
         val info = this.findViewById<AppCompatTextView>(R.id.text_number_info)
         // Formatted with the device locale, so the digits follow the user's settings.
