@@ -38,7 +38,7 @@ class NumberIngActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lucky_number_ing)
 
-        this.findViewById<TickerView>(R.id.tick_view)!!.setCharacterLists(TickerUtils.provideNumberList())
+        this.findViewById<TickerView>(R.id.tick_view).setCharacterLists(TickerUtils.provideNumberList())
 
         val data: Bundle? = intent.extras
         val min: Int
@@ -57,8 +57,8 @@ class NumberIngActivity : BaseActivity(), View.OnClickListener, View.OnLongClick
             override fun onTick(millisUntilFinished: Long) {
                 // Inclusive range, sized as a Long so the widest bounds don't overflow: min 3 and
                 // max 7 give 0..4, shifted to 3..7.
-                val randomNumber = (random.nextDouble() * (max.toLong() - min + 1)).toLong().plus(min).toInt()
-                this@NumberIngActivity.findViewById<TickerView>(R.id.tick_view)!!.setText(randomNumber.toString(), true)
+                val randomNumber = ((random.nextDouble() * (max.toLong() - min + 1)).toLong() + min).toInt()
+                this@NumberIngActivity.findViewById<TickerView>(R.id.tick_view).setText(randomNumber.toString(), true)
             }
 
             override fun onFinish() {

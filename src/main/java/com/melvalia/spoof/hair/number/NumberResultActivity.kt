@@ -38,7 +38,7 @@ class NumberResultActivity : BaseActivity(), View.OnClickListener, View.OnLongCl
         val random: Random = Random()
         // This draw is separate from the last value the ticker showed. For example, min 10 and max
         // 20 give a number from 10 to 20 inclusive.
-        val randomNumber = (random.nextDouble() * (max.toLong() - min + 1)).toLong().plus(min).toInt()
+        val randomNumber = ((random.nextDouble() * (max.toLong() - min + 1)).toLong() + min).toInt()
 
         val number = this.findViewById<AppCompatTextView>(R.id.text_number)
         number.setText(randomNumber.toString())
