@@ -61,7 +61,7 @@ class NumberActivity : BaseActivity() {
         }
         val minNumber = min.toString().toIntOrNull() ?: return false
         val maxNumber = max.toString().toIntOrNull() ?: return false
-        // Strictly less, so equal bounds are rejected and the later bound max - min + 1 is at
+        // Strictly less, so equal bounds are rejected and the later range max - min + 1 is at
         // least 2.
         return minNumber < maxNumber
     }
